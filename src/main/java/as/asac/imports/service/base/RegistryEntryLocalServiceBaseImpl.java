@@ -368,12 +368,10 @@ public abstract class RegistryEntryLocalServiceBaseImpl
 		return RegistryEntryLocalService.class.getName();
 	}
 
-	@Override
 	protected Class<?> getModelClass() {
 		return RegistryEntry.class;
 	}
 
-	@Override
 	protected String getModelClassName() {
 		return RegistryEntry.class.getName();
 	}
