@@ -210,6 +210,33 @@ public class RegistryEntryLocalServiceTest {
 	}
 
 	@Test
+	public void testPersistedModel() throws Exception {
+		RegistryEntry registryEntry =
+			(RegistryEntry)_registryEntryLocalService.createPersistedModel(3L);
+
+		registryEntry.setRegistryEntryOldId("o3");
+		registryEntry.persist();
+
+		registryEntry = _registryEntryLocalService.fetchRegistryEntry(3);
+
+		registryEntry.setRegistryEntryNewId("n3");
+		registryEntry.persist();
+
+		Assert.assertEquals(
+			"n3",
+			((RegistryEntry)_registryEntryLocalService.getPersistedModel(
+				3L)).getRegistryEntryNewId());
+
+		_registryEntryLocalService.deletePersistedModel(registryEntry);
+
+		Assert.assertNull(
+			_registryEntryLocalService.getBasePersistence(
+			).fetchByPrimaryKey(
+				3L
+			));
+	}
+
+	@Test
 	public void testRegistryEntryCrud() throws Exception {
 		_add(10, "o1", "A");
 

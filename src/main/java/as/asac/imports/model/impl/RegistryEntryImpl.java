@@ -1,6 +1,7 @@
 package as.asac.imports.model.impl;
 
 import as.asac.imports.model.RegistryEntry;
+import as.asac.imports.service.RegistryEntryLocalServiceUtil;
 
 /**
  * The extended model implementation for the RegistryEntry service.
@@ -10,7 +11,12 @@ public class RegistryEntryImpl
 
 	@Override
 	public void persist() {
-		throw new UnsupportedOperationException();
+		if (isNew()) {
+			RegistryEntryLocalServiceUtil.addRegistryEntry(this);
+		}
+		else {
+			RegistryEntryLocalServiceUtil.updateRegistryEntry(this);
+		}
 	}
 
 }

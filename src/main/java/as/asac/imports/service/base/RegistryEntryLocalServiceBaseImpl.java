@@ -2,6 +2,7 @@ package as.asac.imports.service.base;
 
 import as.asac.imports.model.RegistryEntry;
 import as.asac.imports.service.RegistryEntryLocalService;
+import as.asac.imports.service.RegistryEntryLocalServiceUtil;
 import as.asac.imports.service.persistence.RegistryEntryPersistence;
 
 import com.liferay.counter.kernel.service.CounterLocalService;
@@ -37,6 +38,9 @@ import com.liferay.portal.kernel.util.OrderByComparator;
 import com.liferay.portal.kernel.util.PortalUtil;
 
 import java.io.Serializable;
+
+import java.lang.reflect.Field;
+
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -344,6 +348,7 @@ public abstract class RegistryEntryLocalServiceBaseImpl
 
 	@Deactivate
 	protected void deactivate() {
+		_setLocalServiceUtilService(null);
 	}
 
 	@Override
@@ -361,6 +366,8 @@ public abstract class RegistryEntryLocalServiceBaseImpl
 		// Fills the field that the actionable queries and deletePersistedModel call through; until
 		// this runs that field is null.
 		registryEntryLocalService = (RegistryEntryLocalService)aopProxy;
+
+		_setLocalServiceUtilService(registryEntryLocalService);
 	}
 
 	@Override
@@ -424,6 +431,22 @@ public abstract class RegistryEntryLocalServiceBaseImpl
 
 	@Reference
 	protected UserLocalService userLocalService;
+
+	private void _setLocalServiceUtilService(
+		RegistryEntryLocalService registryEntryLocalService) {
+
+		try {
+			Field field = RegistryEntryLocalServiceUtil.class.getDeclaredField(
+				"_service");
+
+			field.setAccessible(true);
+
+			field.set(null, registryEntryLocalService);
+		}
+		catch (ReflectiveOperationException reflectiveOperationException) {
+			throw new RuntimeException(reflectiveOperationException);
+		}
+	}
 
 	private static final Log _log = LogFactoryUtil.getLog(
 		RegistryEntryLocalServiceBaseImpl.class);
