@@ -47,7 +47,8 @@ public class RegistryEntryLocalServiceTest {
 		Assert.assertEquals("", registryEntry.getRegistryEntryTypeSettings());
 		Assert.assertEquals(1, registryEntry.getCompanyId());
 		Assert.assertEquals(2, registryEntry.getUserId());
-		Assert.assertNotNull(registryEntry.getCreateDate());
+		Assert.assertEquals(
+			registryEntry.getCreateDate(), registryEntry.getModifiedDate());
 		Assert.assertEquals(7, fullRegistryEntry.getRegistryEntryClassPK());
 		Assert.assertEquals(
 			"ts", fullRegistryEntry.getRegistryEntryTypeSettings());
@@ -195,6 +196,24 @@ public class RegistryEntryLocalServiceTest {
 
 		Assert.assertTrue(xml.contains("(name=service))\" bind"));
 		Assert.assertTrue(xml.contains("bind=\"setSessionFactory\""));
+	}
+
+	@Test
+	public void testHasRegistryEntry() {
+		_add(10, "o1", "A");
+
+		Assert.assertTrue(
+			_registryEntryLocalService.hasRegistryEntryByGroupIdOldIdClassName(
+				10, "o1", "A"));
+		Assert.assertFalse(
+			_registryEntryLocalService.hasRegistryEntryByGroupIdOldIdClassName(
+				10, "o1", "B"));
+		Assert.assertTrue(
+			_registryEntryLocalService.hasRegistryEntryByGroupIdNewIdClassName(
+				10, "new-o1", "A"));
+		Assert.assertFalse(
+			_registryEntryLocalService.hasRegistryEntryByGroupIdNewIdClassName(
+				10, "o1", "A"));
 	}
 
 	@Test

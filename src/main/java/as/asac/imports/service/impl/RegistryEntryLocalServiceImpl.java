@@ -73,10 +73,10 @@ public class RegistryEntryLocalServiceImpl extends RegistryEntryLocalServiceBase
 		registryEntry.setRegistryEntryClassName(registryEntryClassName);
 		registryEntry.setRegistryEntryTypeSettings(registryEntryTypeSettings);
 		registryEntry.setUserId(serviceContext.getUserId());
-	    // Create and modified dates are read separately and can differ by a few milliseconds.
-	    registryEntry.setCreateDate(new Date());
+	    Date now = new Date();
+	    registryEntry.setCreateDate(now);
 	    registryEntry.setCompanyId(serviceContext.getCompanyId());
-	    registryEntry.setModifiedDate(new Date());
+	    registryEntry.setModifiedDate(now);
 	    registryEntry.setCompanyId(serviceContext.getCompanyId());
 	    registryEntryLocalService.addRegistryEntry(registryEntry);
 	    return registryEntry;
@@ -118,16 +118,14 @@ public class RegistryEntryLocalServiceImpl extends RegistryEntryLocalServiceBase
 	@Override
 	public boolean hasRegistryEntryByGroupIdOldIdClassName(
 			long groupId, String registryEntryOldId, String registryEntryClassName){
-		// Returns true when no entry matches the group, old id and class name.
-		return Validator.isNull(registryEntryPersistence.fetchByG_OI_CN(
+		return Validator.isNotNull(registryEntryPersistence.fetchByG_OI_CN(
 				groupId, registryEntryOldId, registryEntryClassName));
 	}
 	
 	@Override
 	public boolean hasRegistryEntryByGroupIdNewIdClassName(
 			long groupId, String registryEntryNewId, String registryEntryClassName){
-		// Returns true when no entry matches the group, new id and class name.
-		return Validator.isNull(registryEntryPersistence.fetchByG_NI_CN(
+		return Validator.isNotNull(registryEntryPersistence.fetchByG_NI_CN(
 				groupId, registryEntryNewId, registryEntryClassName));
 	}
 	
