@@ -18,8 +18,6 @@ import java.util.Date;
 public class RegistryEntryModelImpl
 	extends BaseModelImpl<RegistryEntry> implements RegistryEntryModel {
 
-	public static final String TABLE_NAME = "asacimports_RegistryEntry";
-
 	@Override
 	public long getPrimaryKey() {
 		return _registryEntryId;
