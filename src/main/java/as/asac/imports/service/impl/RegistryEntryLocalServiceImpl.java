@@ -61,10 +61,9 @@ public class RegistryEntryLocalServiceImpl extends RegistryEntryLocalServiceBase
 			long registryEntryGroupId, String registryEntryOldId, String registryEntryNewId, long classPK,
 			String registryEntryUuid, String registryEntryClassName, String registryEntryTypeSettings, 
 			ServiceContext serviceContext) {
-		RegistryEntry registryEntry = null;
 		// The primary key comes from a counter named after the model class, so every call uses a
 		// fresh id.
-		registryEntry = registryEntryLocalService.createRegistryEntry(counterLocalService.increment(RegistryEntry.class.getName()));	
+		RegistryEntry registryEntry = registryEntryLocalService.createRegistryEntry(counterLocalService.increment(RegistryEntry.class.getName()));	
 		registryEntry.setGroupId(registryEntryGroupId);
 		registryEntry.setRegistryEntryOldId(registryEntryOldId);
 		registryEntry.setRegistryEntryNewId(registryEntryNewId);
