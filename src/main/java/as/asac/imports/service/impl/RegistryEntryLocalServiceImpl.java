@@ -96,13 +96,13 @@ public class RegistryEntryLocalServiceImpl extends RegistryEntryLocalServiceBase
 	 */
 	public RegistryEntry fecthByG_CN_TS(
 			long registryEntryGroupId, String registryEntryClassName, String registryEntryTypeSettings) {
-		List<RegistryEntry> registries = null;
+		List<RegistryEntry> registryEntries = null;
 		try {
-			registries = registryEntryPersistence.findByG_CN_TS(registryEntryGroupId, registryEntryClassName, "%"+registryEntryTypeSettings+"%");
+			registryEntries = registryEntryPersistence.findByG_CN_TS(registryEntryGroupId, registryEntryClassName, "%"+registryEntryTypeSettings+"%");
 		}catch(Exception e) {
 			_log.error(e);
 		}
-		return Validator.isNotNull(registries) && registries.size() > 0 ? registries.get(0) : null;
+		return Validator.isNotNull(registryEntries) && registryEntries.size() > 0 ? registryEntries.get(0) : null;
 	}
 	
 	/**
